@@ -59,8 +59,7 @@ class SettingActivity : AppCompatActivity() {
             intent.putExtra("fromSetting",true)
             startActivity(intent)
         }
-        binding.update.setOnClickListener
-        {
+        binding.update.setOnClickListener {
             InfoUtil(this@SettingActivity).checkUpdate()
         }
         // These actions are debounced so that quick repeated taps do not open the same screen more
@@ -77,8 +76,7 @@ class SettingActivity : AppCompatActivity() {
         binding.premiumButton.clickWithDebounce {
             Toast.makeText(this, "Comming Soon", Toast.LENGTH_SHORT).show()
         }
-        binding.backBtn1.setOnClickListener
-        {
+        binding.backBtn1.setOnClickListener {
             onBackPressed()
         }
 

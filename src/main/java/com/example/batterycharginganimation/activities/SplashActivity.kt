@@ -292,7 +292,7 @@ class SplashActivity : AppCompatActivity() {
 
         val request = AdRequest.Builder().build()
         AppOpenAd.load(
-            this, AddId.appOpenId, request,
+            this, AddId.getAppOpenId(), request,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
         )
     }
@@ -326,7 +326,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onAdShowedFullScreenContent() {
-                AppClass.alReadyShow = true
+                AppClass.isAlReadyShow = true
                 // Cleared once shown, since an app open ad can be shown only once;
                 // loadSplashOpenAd would otherwise skip loading on its non-null check.
                 AppClass.openAd = null

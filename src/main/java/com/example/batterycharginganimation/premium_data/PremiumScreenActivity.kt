@@ -103,7 +103,7 @@ class PremiumScreenActivity : AppCompatActivity(), SubscriptionPurchaseInterface
 
         establishConnection()
         initialization()
-        GooglePlayBuySubscription.Companion.setPurchasesInterface(this)
+        GooglePlayBuySubscription.purchasesInterface = this
     }
 
     private fun initialization() {

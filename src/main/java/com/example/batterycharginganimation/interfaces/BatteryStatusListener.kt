@@ -1,0 +1,5 @@
+package com.example.batterycharginganimation.interfaces
+
+interface BatteryStatusListener {
+    fun onBatteryStatusChanged(statusLblResId: Int)
+}

@@ -1,0 +1,6 @@
+package com.example.batterycharginganimation.premium_data
+
+interface SubscriptionPurchaseInterface {
+    fun productPurchasedSuccessful()
+    fun productPurchaseFailed()
+}
