@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.example.batterycharginganimation.google_ads_implementation.AddId
 import com.example.batterycharginganimation.utils.PrefUtils
+import com.example.batterycharginganimation.utils.isWhitelistedRegionInterstitial
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -108,7 +109,7 @@ class AdsManager(context: Context) {
             counted: Boolean,
             listener: InterstitialAdListener
         ) {
-            if (!enabled || PrefUtils(context).getBool("is_premium", false)) {
+            if (!enabled || PrefUtils(context).getBool("is_premium", false) || isWhitelistedRegionInterstitial(context)) {
                 listener.onAdClosed()
                 return
             }

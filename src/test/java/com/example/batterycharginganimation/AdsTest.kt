@@ -2,6 +2,7 @@ package com.example.batterycharginganimation
 
 import android.app.Activity
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -89,10 +90,14 @@ class AdsTest : AppTest() {
         val battery = ".activities.BatteryInformationActivity"
         loadInterstitials()
 
-        // Flag off: at once, no ad
+        // Flag off, or on in a whitelisted region: at once, no ad
+        assertEquals(battery, click(main, R.id.layout_battery_info))
+        AdsManager.interstitialwholeapp = true
+        val telephony = shadowOf(main.getSystemService(TelephonyManager::class.java))
+        telephony.setNetworkCountryIso("ir")
         assertEquals(battery, click(main, R.id.layout_battery_info))
         assertFalse(AdsManager.interShowed)
-        AdsManager.interstitialwholeapp = true
+        telephony.setNetworkCountryIso("")
 
         // Counter ("InterCount" 2): the first gate passes at once, the second shows the ad
         AdsManager.counterCheck = 2
