@@ -26,7 +26,7 @@ class PrefUtils(context: Context) {
      * marker.
      */
     fun getString(key: String): String {
-        return prefs.getString(key, null).toString()
+        return prefs.getString(key, null) ?: "null"
     }
 
     fun setString(key: String, value: String?) {
