@@ -3,8 +3,9 @@
  * not served here: not the real plugin. A local folder stands for the bucket's public area; its
  * path is the "localBucketPath" setting of the awsS3StoragePlugin section in
  * amplifyconfiguration.json (a relative path is taken from the working directory). Keys are
- * paths relative to that folder, whatever the access level. Only list and downloadFile do work;
- * every other operation reports a StorageException. Callbacks run on a background thread.
+ * paths relative to that folder, whatever the access level. Only list and downloadFile do work
+ * (each returns its started operation, as the real plugin does); every other operation reports a
+ * StorageException. Callbacks run on a background thread.
  */
 package com.amplifyframework.storage.s3;
 
@@ -15,6 +16,7 @@ import com.amplifyframework.storage.StorageException;
 import com.amplifyframework.storage.StorageItem;
 import com.amplifyframework.storage.StoragePath;
 import com.amplifyframework.storage.StoragePlugin;
+import com.amplifyframework.storage.TransferState;
 import com.amplifyframework.storage.operation.StorageDownloadFileOperation;
 import com.amplifyframework.storage.operation.StorageGetUrlOperation;
 import com.amplifyframework.storage.operation.StorageListOperation;
@@ -90,25 +92,31 @@ public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
     @Override
     public StorageListOperation<?> list(String path, StorageListOptions options,
             Consumer<StorageListResult> onSuccess, Consumer<StorageException> onError) {
-        inBackground(() -> {
-            Path root = bucket.toPath();
-            List<StorageItem> items = new ArrayList<>();
-            try (Stream<Path> walk = Files.walk(root)) {
-                for (Path file : walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
-                    String key = root.relativize(file).toString().replace(File.separatorChar, '/');
-                    if (key.startsWith(path)) {
-                        items.add(new StorageItem("public/" + key, key, Files.size(file),
-                                new Date(Files.getLastModifiedTime(file).toMillis()), "", null));
+        StorageListOperation<String> operation = new StorageListOperation<String>(path) {
+            @Override
+            public void start() {
+                inBackground(() -> {
+                    Path root = bucket.toPath();
+                    List<StorageItem> items = new ArrayList<>();
+                    try (Stream<Path> walk = Files.walk(root)) {
+                        for (Path file : walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
+                            String key = root.relativize(file).toString().replace(File.separatorChar, '/');
+                            if (key.startsWith(path)) {
+                                items.add(new StorageItem("public/" + key, key, Files.size(file),
+                                        new Date(Files.getLastModifiedTime(file).toMillis()), "", null));
+                            }
+                        }
+                    } catch (IOException error) {
+                        onError.accept(new StorageException("Could not list " + path + " in " + bucket, error,
+                                "Check that the localBucketPath folder exists."));
+                        return;
                     }
-                }
-            } catch (IOException error) {
-                onError.accept(new StorageException("Could not list " + path + " in " + bucket, error,
-                        "Check that the localBucketPath folder exists."));
-                return;
+                    onSuccess.accept(StorageListResult.fromItems(items, null));
+                });
             }
-            onSuccess.accept(StorageListResult.fromItems(items, null));
-        });
-        return null;
+        };
+        operation.start();
+        return operation;
     }
 
     @Override
@@ -120,18 +128,49 @@ public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
     @Override
     public StorageDownloadFileOperation<?> downloadFile(String key, File local, StorageDownloadFileOptions options,
             Consumer<StorageDownloadFileResult> onSuccess, Consumer<StorageException> onError) {
-        inBackground(() -> {
-            try {
-                Files.createDirectories(local.getAbsoluteFile().getParentFile().toPath());
-                Files.copy(new File(bucket, key).toPath(), local.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            } catch (IOException error) {
-                onError.accept(new StorageException("Could not download " + key + " from " + bucket, error,
-                        "Check that the key exists in the localBucketPath folder."));
-                return;
+        StorageDownloadFileOperation<String> operation = new StorageDownloadFileOperation<String>(key) {
+            private volatile TransferState state = TransferState.WAITING;
+
+            @Override
+            public void start() {
+                state = TransferState.IN_PROGRESS;
+                inBackground(() -> {
+                    try {
+                        Files.createDirectories(local.getAbsoluteFile().getParentFile().toPath());
+                        Files.copy(new File(bucket, key).toPath(), local.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException error) {
+                        state = TransferState.FAILED;
+                        onError.accept(new StorageException("Could not download " + key + " from " + bucket, error,
+                                "Check that the key exists in the localBucketPath folder."));
+                        return;
+                    }
+                    state = TransferState.COMPLETED;
+                    onSuccess.accept(StorageDownloadFileResult.fromFile(local));
+                });
             }
-            onSuccess.accept(StorageDownloadFileResult.fromFile(local));
-        });
-        return null;
+
+            @Override
+            public TransferState getTransferState() {
+                return state;
+            }
+
+            @Override
+            public void pause() {
+                throw new UnsupportedOperationException("A local copy cannot be paused.");
+            }
+
+            @Override
+            public void resume() {
+                throw new UnsupportedOperationException("A local copy cannot be resumed.");
+            }
+
+            @Override
+            public void cancel() {
+                throw new UnsupportedOperationException("A local copy cannot be cancelled.");
+            }
+        };
+        operation.start();
+        return operation;
     }
 
     private static void inBackground(Runnable work) {
