@@ -6,6 +6,7 @@ import android.os.Looper
 import com.example.batterycharginganimation.room_db.Database1
 import com.google.android.gms.ads.MobileAds
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,5 +62,23 @@ abstract class AppTest {
             idle()
         }
         return shadowOf(activity).nextStartedActivity
+    }
+
+    companion object {
+        /**
+         * Crashlytics passes an uncaught exception of any thread to the default handler and exits
+         * the JVM when there is none; Robolectric lacks parts some libraries reach on background
+         * threads (AndroidKeyStore for Amplify's auth plugin, the Firebase sessions service).
+         */
+        @BeforeClass
+        @JvmStatic
+        fun keepJvmOnUncaughtException() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                    System.err.println("Uncaught in $thread")
+                    error.printStackTrace()
+                }
+            }
+        }
     }
 }
