@@ -32,7 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,19 +51,6 @@ class AdsTest : AppTest() {
                 is MutableMap<*, *> -> held.clear()
                 is MutableSet<*> -> held.clear()
             }
-        }
-    }
-
-    companion object {
-        /**
-         * Crashlytics (set up by AppClass) ends the JVM on an uncaught exception when no default
-         * handler is set. Firebase Sessions and Amplify auth throw on their own threads under
-         * Robolectric (no bound service, no AndroidKeyStore): report those instead.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun keepJvmOnBackgroundErrors() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
         }
     }
 

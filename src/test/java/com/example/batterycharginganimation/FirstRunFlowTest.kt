@@ -28,7 +28,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,15 +41,6 @@ import java.util.Locale
 /** Jobs 1-4: app start with its app-open ad, Splash, Language and Onboarding, each run from its screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunFlowTest : AppTest() {
-
-    companion object {
-        /** Crashlytics ends the JVM on an uncaught background error (Firebase Sessions throws here) unless a default handler is set. */
-        @BeforeClass
-        @JvmStatic
-        fun keepJvmOnBackgroundErrors() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
-        }
-    }
 
     @After
     fun clearRemoteConfig() {

@@ -34,7 +34,6 @@ class HomeScreenTest : AppTest() {
 
     @Before
     fun notificationQuestionAnswered() {
-        keepJvmOnBackgroundCrash()
         PrefUtils(app).setBool(CommVars.NOTIFICATION_PERMISSION_ASKED, true)
     }
 
@@ -159,13 +158,4 @@ class HomeScreenTest : AppTest() {
         idle(5)
         assertNull(ShadowDialog.getLatestDialog())
     }
-}
-
-/**
- * Firebase Sessions' service client throws on a background thread under Robolectric (the bound
- * service has no binder) once the app leaves the foreground; Crashlytics, first in line, then ends
- * the JVM when no default handler follows it. Called after the app (and Crashlytics) started.
- */
-fun keepJvmOnBackgroundCrash() {
-    Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on $thread: $e") }
 }

@@ -35,7 +35,6 @@ class InfoScreensTest : AppTest() {
 
     @Before
     fun setUp() {
-        keepJvmOnBackgroundCrash()
         PrefUtils(app).setBool(CommVars.NOTIFICATION_PERMISSION_ASKED, true)
     }
 

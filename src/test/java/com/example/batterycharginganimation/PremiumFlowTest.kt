@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,15 +24,6 @@ import unnamed.AdsManager
 /** Jobs 5 and 16: the premium screen and the subscription state, with billing unavailable as here. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumFlowTest : AppTest() {
-
-    companion object {
-        /** Crashlytics ends the JVM on an uncaught background error (Firebase Sessions throws here) unless a default handler is set. */
-        @BeforeClass
-        @JvmStatic
-        fun keepJvmOnBackgroundErrors() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
-        }
-    }
 
     private val plans = listOf("one_month", "six_month", "one_year")
 
