@@ -35,7 +35,7 @@ class CatalogueTest : AppTest() {
 
     private val bucketKeys = File("stubs/bucket/AnimationCategories").walk().filter { it.isFile }.count()
 
-    private fun daysAgo(days: Int) = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
+    private fun daysAgo(days: Int) = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
         .format(System.currentTimeMillis() - days * 86_400_000L)
 
     private fun version() = app.getSharedPreferences(app.packageName, 0).getString("v1", null)
@@ -62,8 +62,9 @@ class CatalogueTest : AppTest() {
     @Test
     fun requestDateAndCatalogueVersionDecideTheRefresh() {
         configureAmplify()
-        // Under 15 days: no query, straight to the categories.
+        // Under 15 days: no query, straight to the categories, whatever language was chosen since.
         PrefUtils(app).setString("last_request_date", daysAgo(14))
+        Locale.setDefault(Locale("de"))
         val recent = launch(AwsDownloadActivity::class.java)
         assertEquals(CategoryAnimActivity::class.java.name, shadowOf(recent).nextStartedActivity.component!!.className)
         assertTrue(recent.isFinishing)

@@ -96,7 +96,7 @@ class AwsDownloadActivity : AppCompatActivity() {
     private fun requestOnce() {
         if (isNetworkConnected()) {
             val currentDate = Calendar.getInstance().time
-            val dateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
             val formattedCurrentDate = dateFormat.format(currentDate)
             Log.d("Abc", "your current date is: $formattedCurrentDate")
 
@@ -116,8 +116,7 @@ class AwsDownloadActivity : AppCompatActivity() {
                 } else {
                     // Both dates are parsed from the same day-only pattern, so the difference is a
                     // whole number of days. For example, 01-Jan-2024 to 16-Jan-2024 gives 15 and
-                    // triggers a refresh. A locale change between runs can make parsing throw,
-                    // which the catch below swallows.
+                    // triggers a refresh.
                     val lastRequestDate = dateFormat.parse(lastRequestDateString)
                     val currentDateFormatted = dateFormat.parse(formattedCurrentDate)
 
