@@ -79,8 +79,7 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks, Lifecycl
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // Holds the most recently started activity and is never cleared, so it can point to an
-        // activity that has already been destroyed.
+        // Holds the most recently started activity until that activity is destroyed.
         currentActivity = activity
     }
 
@@ -95,7 +94,9 @@ class AppClass : Application(), Application.ActivityLifecycleCallbacks, Lifecycl
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
     }
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
     /**
      * Process-level ON_START fires when the app as a whole returns to the foreground, after the

@@ -91,6 +91,35 @@ class CatalogueTest : AppTest() {
     }
 
     @Test
+    fun failedQueriesEndAndLeaveTheDateForTheNextTry() {
+        configureAmplify()
+        LocalAppSyncServer.stop()
+        try {
+            // First run: one retry, then the no-internet views with a way back; still a first run next time.
+            val first = launch(AwsDownloadActivity::class.java)
+            waitFor { first.binding.noInter.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, first.binding.btnBackSelectAnim.visibility)
+            assertEquals("null", PrefUtils(app).getString("last_request_date"))
+
+            // A failed refresh opens the catalogue already stored; the old date makes the next open try again.
+            PrefUtils(app).setString("last_request_date", daysAgo(20))
+            val refresh = launch(AwsDownloadActivity::class.java)
+            waitFor { refresh.isFinishing }
+            assertEquals(CategoryAnimActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(daysAgo(20), PrefUtils(app).getString("last_request_date"))
+        } finally {
+            startCatalogueServer()
+        }
+
+        // A date written in another language (German here) is read as an old one: refreshed, not stuck.
+        app.getSharedPreferences(app.packageName, 0).edit().putString("v1", "catalogue-v1").commit()
+        PrefUtils(app).setString("last_request_date", "01-Dez.-2026")
+        val unreadable = launch(AwsDownloadActivity::class.java)
+        waitFor { unreadable.isFinishing }
+        assertEquals(daysAgo(0), PrefUtils(app).getString("last_request_date"))
+    }
+
+    @Test
     fun offlineShowsNoInternet() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)

@@ -32,8 +32,10 @@ import com.example.batterycharginganimation.utils.PrefUtils
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -77,6 +79,8 @@ class AwsDownloadActivity : AppCompatActivity() {
             // The five-second delay keeps the loader visible before moving on; the activity is
             // started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
             Handler(Looper.getMainLooper()).postDelayed({
+                // Not when the toolbar back has closed the screen meanwhile.
+                if (isFinishing) return@postDelayed
                 CommVars.analyticsEvent("AwsDownload_to_CategoryActivity", "true")
                 val intent = Intent(application, CategoryAnimActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -108,16 +112,15 @@ class AwsDownloadActivity : AppCompatActivity() {
                 // what PrefUtils.getString returns for a missing key.
                 if (lastRequestDateString == "null") {
                     progressBar.visibility = View.VISIBLE
-                    // First time request, make request and update last request date
+                    // First time request; the date is stored once the animation list has arrived
+                    // (getList), so a failed first download is tried again on the next launch.
                     callingDynamodbForFirstTime()
-                    // The date is stored as soon as the query is started, not when it succeeds, so
-                    // a failed first download is not retried by this branch on the next launch.
-                    prefUtils!!.setString("last_request_date", formattedCurrentDate)
                 } else {
                     // Both dates are parsed from the same day-only pattern, so the difference is a
                     // whole number of days. For example, 01-Jan-2024 to 16-Jan-2024 gives 15 and
-                    // triggers a refresh.
-                    val lastRequestDate = dateFormat.parse(lastRequestDateString)
+                    // triggers a refresh. A date that can't be read counts as the oldest one, so
+                    // it triggers a refresh as well.
+                    val lastRequestDate = try { dateFormat.parse(lastRequestDateString) } catch (e: ParseException) { Date(0) }
                     val currentDateFormatted = dateFormat.parse(formattedCurrentDate)
 
                     val diffInMillis = currentDateFormatted.time - lastRequestDate.time
@@ -126,15 +129,13 @@ class AwsDownloadActivity : AppCompatActivity() {
                     // Below 15 days no query is made; the activity opens the categories and closes
                     // itself.
                     if (diffInDays >= 15) {
-                        // 15 days or more, make new request and update last request date
+                        // 15 days or more, make new request; as on first run, the date is
+                        // updated only once the query has succeeded (getAnimationFromS3, getList).
                         progressBar.visibility = View.VISIBLE
                         binding.toolbar.visibility = View.INVISIBLE
                         circularProgress.visibility = View.INVISIBLE
                         callingDynamodb()
                         Log.d("Abc", "15 days completed. Making new request.")
-                        // As on first run, the date is updated before the asynchronous query
-                        // completes.
-                        prefUtils!!.setString("last_request_date", formattedCurrentDate)
                     } else {
                         // Fewer than 15 days, go straight to the categories
                         CommVars.analyticsEvent("no_need_to_request_aws_Old_user", "true")
@@ -214,8 +215,17 @@ class AwsDownloadActivity : AppCompatActivity() {
                     getList()
                 },
                 { error: ApiException ->
+                    // One retry; a second failure shows the no-internet views and the way back.
                     if (queryfail) {
+                        queryfail = false
                         callingDynamodbForFirstTime()
+                    } else {
+                        runOnUiThread {
+                            progressBar.visibility = View.GONE
+                            binding.imageNoInternet.visibility = View.VISIBLE
+                            binding.btnBackSelectAnim.visibility = View.VISIBLE
+                            binding.noInter.visibility = View.VISIBLE
+                        }
                     }
                     Log.d("Abc", "Query failure", error)
                 })
@@ -261,6 +271,7 @@ class AwsDownloadActivity : AppCompatActivity() {
                     val formattedDate = dateFormat.format(date)
                     // "db_key" records the day of the last successful animation listing.
                     prefUtils!!.setString("db_key", formattedDate)
+                    prefUtils!!.setString("last_request_date", SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(date))
                     circularProgress.progress = 100
                     binding.textProgress.text = "100%"
                     binding.filename.setText(R.string.download)
@@ -404,7 +415,14 @@ class AwsDownloadActivity : AppCompatActivity() {
                 version = prefs!!.getString("v1", dbValue)
                 Log.d("Abc", "CurrentVersion is :" + version)
                 getAnimationFromS3()
-            }, { error -> Log.e("Abc", "Query failure", error) })
+            }, { error -> Log.e("Abc", "Query failure", error)
+                // The stored catalogue is kept and opened; the old date brings the refresh back
+                // on the next launch.
+                runOnUiThread {
+                    startActivity(Intent(this, CategoryAnimActivity::class.java))
+                    finish()
+                }
+            })
         } else {
             runOnUiThread {
                 Toast.makeText(this, "No internet Connection", Toast.LENGTH_SHORT).show()
@@ -434,6 +452,7 @@ class AwsDownloadActivity : AppCompatActivity() {
             getList()
             Log.d("Abc", "String equals formatted date")
         } else {
+            prefUtils!!.setString("last_request_date", SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(Calendar.getInstance().time))
             val intent = Intent(application, CategoryAnimActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             application.startActivity(intent)

@@ -101,6 +101,8 @@ class CategoryAnimActivity : AppCompatActivity() {
                 }
             })
         }
+        // The one read is queued; its thread ends once it has run.
+        executor.shutdown()
 
         binding.btnBack.clickWithDebounce{
             onBackPressed()

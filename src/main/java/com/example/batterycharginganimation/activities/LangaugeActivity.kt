@@ -421,9 +421,9 @@ class LangaugeActivity : AppCompatActivity() {
                     AdsManager.InterAdDirectlyLanguage(this,this , object : AdsManager.InterstitialAdListener {
                         override fun onAdClosed() {
                             val i = Intent(context, OnBoardingActivity::class.java)
-                            startActivity(i)
-                            this@LangaugeActivity.intent.flags =
+                            i.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            startActivity(i)
                             finish()
                         }
                     })
@@ -446,6 +446,11 @@ class LangaugeActivity : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        currentNativeAd?.destroy()
     }
 
     /**

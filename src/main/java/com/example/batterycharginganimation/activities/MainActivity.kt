@@ -321,6 +321,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         // This must match the registerReceiver in onCreate. The receiver is unregistered only
         // here.
         unregisterReceiver(mBroadcastReceiver1)
+        currentNativeAd?.destroy()
 
     }
     override fun onBatteryStatusChanged(statusLblResId: Int) {

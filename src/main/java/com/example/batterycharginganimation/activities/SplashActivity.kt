@@ -246,6 +246,9 @@ class SplashActivity : AppCompatActivity() {
 
 
     private fun MovetoMain() {
+        // Every path (both timers, the ad callbacks) ends here: the language screen opens once,
+        // and not after back has closed the app.
+        if (isAdMoved || isFinishing) return
         isAdMoved = true
         CommVars.analyticsEvent("navigation_from_splash_to_main", "true")
         val intent = Intent(this, LangaugeActivity::class.java)

@@ -343,6 +343,7 @@ class SelectionAnimationAdapter(
                 // a fresh load starts and replaces any cached ad.
                 if (rewardedAd != null && !timedOut) {
                     loadingDialog.dismiss()
+                    handler.removeCallbacksAndMessages(null)
                     Log.d("Reward Ad", "Reaward ad already loaded")
                     showRewardedVideo(premiumDialog, position)
                 } else {
@@ -389,8 +390,9 @@ class SelectionAnimationAdapter(
                     if (loadingDialog.isShowing && !activity.isFinishing && !activity.isDestroyed) {
                         loadingDialog.dismiss()
                     }
-                    // On success the timeout runnable stays posted, but it does nothing because
-                    // isLoadingAds is now false.
+                    // On success the timeout runnable is dropped as well, so it cannot time out a
+                    // later tap's load.
+                    handler.removeCallbacksAndMessages(null)
                     showRewardedVideo(premiumDialog, position)
                 }
             })

@@ -157,6 +157,11 @@ class OnBoardingActivity : AppCompatActivity() {
         super.onPause()
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        currentNativeAd?.destroy()
+    }
     private fun getItem(): Int {
         return binding.pager.currentItem
     }
