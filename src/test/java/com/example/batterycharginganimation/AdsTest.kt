@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdsManager
 
-/** Job 15: the interstitial gates, banners, natives and the app-open ad, on the app's screens. */
+/** The interstitial gates, banners, natives and the app-open ad, on the app's screens. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest : AppTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 9: the animations of one category, the lock badges, the download and the premium dialog. */
+/** The animations of one category, the lock badges, the download and the premium dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class AnimationSelectionTest : AppTest() {

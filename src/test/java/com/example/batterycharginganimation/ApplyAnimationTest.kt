@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 10: applying a downloaded animation. */
+/** Applying a downloaded animation. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyAnimationTest : AppTest() {
 

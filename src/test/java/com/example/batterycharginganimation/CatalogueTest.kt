@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.concurrent.thread
 
-/** Jobs 7 and 8: the catalogue download (AwsDownloadActivity) and the category grid. */
+/** The catalogue download (AwsDownloadActivity) and the category grid. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest : AppTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Job 11 (and job 9's switch that starts it): the charging screen. */
+/** The charging screen, and the switch on the animation screen that starts it. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingScreenTest : AppTest() {
 

@@ -38,7 +38,7 @@ import unnamed.AdsManager
 import java.io.File
 import java.util.Locale
 
-/** Jobs 1-4: app start with its app-open ad, Splash, Language and Onboarding, each run from its screen. */
+/** App start with its app-open ad, Splash, Language and Onboarding, each run from its screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunFlowTest : AppTest() {
 

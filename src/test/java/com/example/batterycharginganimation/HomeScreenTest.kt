@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdsManager
 
-/** Job 6: the home screen (MainActivity). */
+/** The home screen (MainActivity). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest : AppTest() {
 

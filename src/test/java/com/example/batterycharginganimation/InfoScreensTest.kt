@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdsManager
 
-/** Jobs 12–14: battery information, device information and settings. */
+/** Battery information, device information and settings. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest : AppTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdsManager
 
-/** Jobs 5 and 16: the premium screen and the subscription state, with billing unavailable as here. */
+/** The premium screen and the subscription state, with billing unavailable as here. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumFlowTest : AppTest() {
 
