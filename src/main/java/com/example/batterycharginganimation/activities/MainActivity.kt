@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
     private val SELECTED_LANGUAGE_KEY = "selectedLanguage"
     lateinit var binding: ActivityMain1Binding
     var dialog: Dialog? = null
-    lateinit var dialog1: Dialog
+    lateinit var notificationDialog: Dialog
 
     companion object{
         var homeads = false
@@ -81,7 +81,6 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         Locale.setDefault(locale)
         Log.d("aaa","Locale "+ locale)
 
-        val resources = this.resources
         val configuration = resources.configuration
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
@@ -160,7 +159,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
 
         // This is paired with unregisterReceiver in onDestroy. ACTION_BATTERY_CHANGED is sticky,
         // so the current state arrives right after registering, without waiting for a change.
-        registerReceiver(mBroadcastReceiver1,
+        registerReceiver(batteryReceiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
         }
@@ -228,7 +227,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
      */
     private fun exitNative(adContainer: FrameLayout, shimmerAd: ShimmerFrameLayout, shimmerBtn: ShimmerFrameLayout, btnLayout: LinearLayout) {
 
-        val builder = AdLoader.Builder(this, AddId.nativeExit().toString())
+        val builder = AdLoader.Builder(this, AddId.nativeExit())
 
         builder.forNativeAd { nativeAd ->
             if (isFinishing || isDestroyed) {
@@ -242,7 +241,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
 
 
             val unifiedAdBinding = ExitNativeAdBinding.inflate(layoutInflater)
-            populateNativeAdView1(nativeAd, unifiedAdBinding)
+            populateNativeAdView(nativeAd, unifiedAdBinding)
 
 
             // The container is cleared before adding, so repeated exit dialogs never stack ad
@@ -270,7 +269,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         }).build().loadAd(AdRequest.Builder().build())
 
     }
-    private fun populateNativeAdView1( nativeAd: NativeAd, adView: ExitNativeAdBinding) {
+    private fun populateNativeAdView( nativeAd: NativeAd, adView: ExitNativeAdBinding) {
         // Asset views must be registered on the NativeAdView before setNativeAd is called, so that
         // clicks and impressions map to them.
         val adRoot: NativeAdView = adView.root
@@ -320,7 +319,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         super.onDestroy()
         // This must match the registerReceiver in onCreate. The receiver is unregistered only
         // here.
-        unregisterReceiver(mBroadcastReceiver1)
+        unregisterReceiver(batteryReceiver)
         currentNativeAd?.destroy()
 
     }
@@ -328,7 +327,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         binding.chargeStatus.setText(statusLblResId)
     }
 
-    private val mBroadcastReceiver1: BroadcastReceiver = object : BroadcastReceiver() {
+    private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
             if (intent.action == Intent.ACTION_BATTERY_CHANGED) {
                 // When no battery is present, nothing updates, and the percentage keeps its last
@@ -505,36 +504,36 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
         if (isAsked) {
             return
         }
-        dialog1 = Dialog(this)
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        notificationDialog = Dialog(this)
+        notificationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so the user must press yes or no. Either one records that the question
         // was asked, and it is never shown again.
-        dialog1.setCancelable(false)
-        dialog1.setContentView(R.layout.notification_dialog)
-        dialog1.setCanceledOnTouchOutside(false)
-        dialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog1.window!!.setLayout(
+        notificationDialog.setCancelable(false)
+        notificationDialog.setContentView(R.layout.notification_dialog)
+        notificationDialog.setCanceledOnTouchOutside(false)
+        notificationDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        notificationDialog.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val yesBtn: TextView = dialog1.findViewById<TextView>(R.id.yesBtn)
-        val noBtn: TextView = dialog1.findViewById<TextView>(R.id.noBtn)
+        val yesBtn: TextView = notificationDialog.findViewById<TextView>(R.id.yesBtn)
+        val noBtn: TextView = notificationDialog.findViewById<TextView>(R.id.noBtn)
         yesBtn.setOnClickListener(View.OnClickListener {
-            dialog1.dismiss()
+            notificationDialog.dismiss()
             prefUtils.setBool(CommVars.NOTIFICATION_PERMISSION_ASKED, true)
             requestNotificationPermissionIfNeeded(this)
         })
         noBtn.setOnClickListener(View.OnClickListener {
             prefUtils.setBool(CommVars.NOTIFICATION_PERMISSION_ASKED, true)
-            dialog1.dismiss()
+            notificationDialog.dismiss()
         })
-        dialog1.show()
+        notificationDialog.show()
 
     }
 
     /**
-     * Returns with no prompt if the permission is already granted. 1001 is the request code that a
-     * result callback would receive.
+     * Returns with no prompt if the permission is already granted. REQUEST_CODE_NOTIF_PERMISSION is the request
+     * code that a result callback would receive.
      */
     fun requestNotificationPermissionIfNeeded(context: Activity) {
         if (ContextCompat.checkSelfPermission(
@@ -545,7 +544,7 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
             return
         }
         ActivityCompat.requestPermissions(
-            context, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1001
+            context, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), REQUEST_CODE_NOTIF_PERMISSION
         )
     }
 }

@@ -6,4 +6,4 @@ package com.example.batterycharginganimation.activities
  * This request code identifies the notification-permission result when it is returned to the
  * activity.
  */
-private const val REQUEST_CODE_NOTIF_PERMISSION = 1001
+internal const val REQUEST_CODE_NOTIF_PERMISSION = 1001
