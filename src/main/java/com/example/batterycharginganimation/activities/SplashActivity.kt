@@ -61,7 +61,6 @@ class SplashActivity : AppCompatActivity() {
         val langCode = PrefUtils2.getString(this, "language")
         val locale = Locale(langCode)
         Locale.setDefault(locale)
-        val resources = resources
         val configuration = resources.configuration
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
@@ -117,23 +116,23 @@ class SplashActivity : AppCompatActivity() {
             }
         }
 
-        val String1 = "BATTERY"
-        val String2 = " \n CHARGING ANIMATION"
+        val accentText = "BATTERY"
+        val plainText = " \n CHARGING ANIMATION"
 
-        val builder = SpannableStringBuilder(String1 + String2)
+        val builder = SpannableStringBuilder(accentText + plainText)
 
         // "BATTERY" (7 chars) gets the accent colour over 0..7; the rest, from 7 to the builder
         // end, is white.
         builder.setSpan(
             ForegroundColorSpan(Color.parseColor("#1CA8B7")),
             0,
-            String1.length,
+            accentText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         builder.setSpan(
             ForegroundColorSpan(Color.WHITE),
-            String1.length,
+            accentText.length,
             builder.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -152,34 +151,23 @@ class SplashActivity : AppCompatActivity() {
                 if (task.isSuccessful) {
                     // Fetch remote config values after activation
                     val counter = firebaseRemoteConfig.getLong("InterCount")
-                    val bannerType = firebaseRemoteConfig.getBoolean("BannerType")
                     val inapUpdate = firebaseRemoteConfig.getBoolean("InappUpdate")
-                    val isNativeload = firebaseRemoteConfig.getBoolean("Inlinebannermain")
-                    val bannerdeviceinfo = firebaseRemoteConfig.getBoolean("bannerdeviceinfo")
-                    val Nativelanguage = firebaseRemoteConfig.getBoolean("Nativelanguage")
-                    val Interstitiallanguage = firebaseRemoteConfig.getBoolean("Interstitiallanguage")
-                    val Nativeonbaording = firebaseRemoteConfig.getBoolean("Nativeonbaording")
-                    val Interstitialskip = firebaseRemoteConfig.getBoolean("Interstitialskip")
-                    val Interstitialwholeapp = firebaseRemoteConfig.getBoolean("Interstitialwholeapp")
-                    val collapsiblebannerhome = firebaseRemoteConfig.getBoolean("collapsiblebannerhome")
-                    val Collapsiblebannerinner = firebaseRemoteConfig.getBoolean("Collapsiblebannerinner")
-                    val NativeExit = firebaseRemoteConfig.getBoolean("NativeExit")
 
-                    AdsManager.inlinebannermain = isNativeload
-                    AdsManager.bannerdeviceinfo = bannerdeviceinfo
-                    AdsManager.nativelanguage = Nativelanguage
-                    AdsManager.interstitiallanguage = Interstitiallanguage
-                    AdsManager.nativeonbaording = Nativeonbaording
-                    AdsManager.interstitialskip = Interstitialskip
-                    AdsManager.interstitialwholeapp = Interstitialwholeapp
-                    AdsManager.collapsiblebannerhome = collapsiblebannerhome
-                    AdsManager.collapsiblebannerinner = Collapsiblebannerinner
-                    AdsManager.nativeExit = NativeExit
+                    AdsManager.inlinebannermain = firebaseRemoteConfig.getBoolean("Inlinebannermain")
+                    AdsManager.bannerdeviceinfo = firebaseRemoteConfig.getBoolean("bannerdeviceinfo")
+                    AdsManager.nativelanguage = firebaseRemoteConfig.getBoolean("Nativelanguage")
+                    AdsManager.interstitiallanguage = firebaseRemoteConfig.getBoolean("Interstitiallanguage")
+                    AdsManager.nativeonbaording = firebaseRemoteConfig.getBoolean("Nativeonbaording")
+                    AdsManager.interstitialskip = firebaseRemoteConfig.getBoolean("Interstitialskip")
+                    AdsManager.interstitialwholeapp = firebaseRemoteConfig.getBoolean("Interstitialwholeapp")
+                    AdsManager.collapsiblebannerhome = firebaseRemoteConfig.getBoolean("collapsiblebannerhome")
+                    AdsManager.collapsiblebannerinner = firebaseRemoteConfig.getBoolean("Collapsiblebannerinner")
+                    AdsManager.nativeExit = firebaseRemoteConfig.getBoolean("NativeExit")
                     AdsManager.inappUpdate = inapUpdate
                     // The remote value is a Long and is narrowed to Int; a value outside Int range
                     // would wrap.
                     AdsManager.counterCheck = counter.toInt()
-                    AdsManager.bannerType = bannerType
+                    AdsManager.bannerType = firebaseRemoteConfig.getBoolean("BannerType")
                     Log.d("TESTTAG", "Banner type is : ${AdsManager.bannerType}")
                     Log.d("TESTTAG", "Counter value is : ${counter}")
                     Log.d("TESTTAG", "In App Update Value is : ${inapUpdate}")
