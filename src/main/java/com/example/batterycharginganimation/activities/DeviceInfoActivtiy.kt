@@ -97,11 +97,11 @@ class DeviceInfoActivtiy : AppCompatActivity() {
 
         binding.architectureTxt.text = archValue
 
-        var IsfinpgerprintSupported =
+        val isFingerprintSupported =
             packageManager
 
                 .hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
-        if (IsfinpgerprintSupported) {
+        if (isFingerprintSupported) {
             binding.fingerPrintTxt.text = getString(R.string.available)
         } else {
             binding.fingerPrintTxt.text = getString(R.string.not_supported)
