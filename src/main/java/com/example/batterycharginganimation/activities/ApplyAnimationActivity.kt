@@ -186,7 +186,7 @@ class ApplyAnimationActivity : AppCompatActivity() {
             // The package URI opens the overlay setting for this app directly instead of the list
             // of all apps.
             val myIntent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
-            startActivityForResult(myIntent, (ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE))
+            startActivityForResult(myIntent, ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE)
         }
         noBtn.setOnClickListener {
             dialog.dismiss()
@@ -222,7 +222,7 @@ class ApplyAnimationActivity : AppCompatActivity() {
             override fun onDenied(context: Context?, deniedPermissions: java.util.ArrayList<String>?) {
                 if (deniedPermissions != null) {
                     for (i in deniedPermissions) {
-                        Log.e("TESTTAG deniedPermissions", i.toString())
+                        Log.e("TESTTAG deniedPermissions", i)
                     }
                 }
 

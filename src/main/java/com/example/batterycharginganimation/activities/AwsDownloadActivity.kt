@@ -175,7 +175,7 @@ class AwsDownloadActivity : AppCompatActivity() {
                 ModelQuery.list(Todo::class.java),
                 { response: GraphQLResponse<PaginatedResult<Todo>> ->
                     if (response.data != null) {
-                        val todos = response.data as Iterable<Todo>
+                        val todos = response.data
                         for (todo in todos) {
                             try {
                                 dbValue = todo.id

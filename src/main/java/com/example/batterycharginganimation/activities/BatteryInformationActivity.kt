@@ -90,7 +90,7 @@ class BatteryInformationActivity : AppCompatActivity() {
         }
 
         // A failed lookup shows "0.0 mAh".
-        binding.tvCapacity.text="${getBatteryCapacity(this).toString()} mAh"
+        binding.tvCapacity.text="${getBatteryCapacity(this)} mAh"
 
         binding.backBtn.clickWithDebounce{
             onBackPressed()

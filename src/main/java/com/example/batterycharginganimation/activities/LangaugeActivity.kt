@@ -43,7 +43,6 @@ class LangaugeActivity : AppCompatActivity() {
         setContentView(binding.root)
 
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -481,7 +480,7 @@ class LangaugeActivity : AppCompatActivity() {
 
 
     private fun refreshAd() {
-        val builder = AdLoader.Builder(this, AddId.nativeLanguage().toString())
+        val builder = AdLoader.Builder(this, AddId.nativeLanguage())
         builder.forNativeAd { nativeAd ->
             Log.d("AdLoader", "Native ad loaded: ${nativeAd.headline}")
             // The earlier ad is captured before the field is overwritten, so it can be destroyed

@@ -149,7 +149,7 @@ class SelectionAnimationAdapter(
             Log.d("TESTTAG", "ImageSliderAdapters.AD_POSITION "+AD_POSITION)
 
 
-            var fileName=pngList?.get(actualPosition)
+            var fileName=pngList[actualPosition]
             Log.d("TESTTAG", "file "+fileName)
 
 
@@ -179,12 +179,12 @@ class SelectionAnimationAdapter(
             }
 
             try {
-                var path="https://animations.example/public/"+pngList!![position]
+                var path="https://animations.example/public/"+pngList[position]
                 // Spaces in file names become '+' in the URL.
                 var path2=path.replace(" ","+")
                 Glide.with(context).load(path2)
                     .into(holder.binding.ivAnim)
-                Log.i("Animations", path2.toString())
+                Log.i("Animations", path2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -217,7 +217,7 @@ class SelectionAnimationAdapter(
                         context.startActivity(intent)
                     }
                     else{
-                        pngList?.get(position)?.let { it1 -> btnlistener.onBtnClick(it1, position,GifList) }
+                        btnlistener.onBtnClick(pngList[position], position,GifList)
                     }
                 }else if(position <= AD_POSITION){
 
@@ -248,7 +248,7 @@ class SelectionAnimationAdapter(
 
                             override fun onAdClosed() {
 
-                                pngList?.get(position)?.let { it1 -> btnlistener.onBtnClick(it1, position,GifList) }
+                                btnlistener.onBtnClick(pngList[position], position,GifList)
 
 
                             }
@@ -416,7 +416,7 @@ class SelectionAnimationAdapter(
                 // The unlock runs only after the ad is dismissed, and only if the reward callback
                 // fired first during playback.
                 if (userEarnedReward) {
-                    pngList?.get(position)?.let { btnlistener.onBtnClick(it, position, GifList) }
+                    btnlistener.onBtnClick(pngList[position], position, GifList)
                     if (premiumDialog.isShowing && !activity.isFinishing && !activity.isDestroyed) {
                         premiumDialog.dismiss()
                     }
