@@ -532,8 +532,8 @@ class MainActivity : AppCompatActivity(), BatteryStatusListener {
     }
 
     /**
-     * Returns with no prompt if the permission is already granted. REQUEST_CODE_NOTIF_PERMISSION is the request
-     * code that a result callback would receive.
+     * Returns with no prompt if the permission is already granted. REQUEST_CODE_NOTIF_PERMISSION is
+     * the request code that a result callback would receive.
      */
     fun requestNotificationPermissionIfNeeded(context: Activity) {
         if (ContextCompat.checkSelfPermission(
